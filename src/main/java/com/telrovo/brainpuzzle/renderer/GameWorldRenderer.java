@@ -78,7 +78,6 @@ public class GameWorldRenderer extends GameAssets {
         loadSounds();
         loadPuzzle();
         shufflePuzzle();
-        offsetX = offsetY = 0;
     }
 
     //Shufling the puzzle
