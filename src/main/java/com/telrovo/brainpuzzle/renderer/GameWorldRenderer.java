@@ -178,7 +178,7 @@ public class GameWorldRenderer extends GameAssets {
         font = initFont("fonts/font.fnt","fonts/font.png");
         font.setScale( (height/font.getBounds("A").height/30) );
         font2 = initFont("fonts/font.fnt","fonts/font.png");
-        font2.setScale( (height/font.getBounds("A").height/15) );
+        font2.setScale( (height/font2.getBounds("A").height/15) );
 
     }
 
@@ -314,7 +314,7 @@ public class GameWorldRenderer extends GameAssets {
             drops.get(i).dropSpeed +=1;
             // A drop is removed once it has fallen below the bottom of the screen.
             if ( drops.get(i).dropY <0 ){
-                drops.remove(i);
+                drops.remove(i--);
                 dropSpeed = height / 600;
             }
         }
