@@ -21,12 +21,12 @@ public class FileHandlers {
 				// String sort gives ascending scores because scores are zero-padded, e.g. "045 [
 				// Kim ]" before "120 [ Jo ]".
 				Arrays.sort(hiScoreArray);
-				FileHandle dotBobfile = Gdx.files.local("brainpuzzle_status.ini");
-				if(dotBobfile.exists()){
-					dotBobfile.writeString("", false);
+				FileHandle statusFile = Gdx.files.local("brainpuzzle_status.ini");
+				if(statusFile.exists()){
+					statusFile.writeString("", false);
 					
 					for(int i=0;i<5;i++){
-						dotBobfile.writeString(hiScoreArray[i] + "\n", true);
+						statusFile.writeString(hiScoreArray[i] + "\n", true);
 						// With equal scores, the last matching row wins the index.
 						if(score == Integer.parseInt(hiScoreArray[i].substring(0, 3))){
 							index = i;
@@ -43,10 +43,10 @@ public class FileHandlers {
 			if(!(Gdx.files.local("brainpuzzle_status.ini").exists())){
 				initFiles();
 			}
-				FileHandle dotBobfile = Gdx.files.local("brainpuzzle_status.ini");
-				if(dotBobfile.exists()){
+				FileHandle statusFile = Gdx.files.local("brainpuzzle_status.ini");
+				if(statusFile.exists()){
 					String[] textToReadarr;
-					String text = dotBobfile.readString();
+					String text = statusFile.readString();
 				    textToReadarr = text.split("\n");
 				    // A file that does not hold exactly five lines is reset to defaults.
 				    if(textToReadarr.length != 5){
@@ -66,13 +66,13 @@ public class FileHandlers {
 		 * Five "999 Anonymous" lines make 999 the score any real entry must beat.
 		 */
 		private static void initFiles(){
-			FileHandle internalDotBobFile = Gdx.files.internal("file/brainpuzzle_status.ini");
-			internalDotBobFile.copyTo(Gdx.files.local("brainpuzzle_status.ini"));
-			FileHandle dotBobfile = Gdx.files.local("brainpuzzle_status.ini");
-			if(dotBobfile.exists()){
-				dotBobfile.writeString("", false);
+			FileHandle internalStatusFile = Gdx.files.internal("file/brainpuzzle_status.ini");
+			internalStatusFile.copyTo(Gdx.files.local("brainpuzzle_status.ini"));
+			FileHandle statusFile = Gdx.files.local("brainpuzzle_status.ini");
+			if(statusFile.exists()){
+				statusFile.writeString("", false);
 				for(int i=0;i<5;i++){
-					dotBobfile.writeString("999 Anonymous\n", true);
+					statusFile.writeString("999 Anonymous\n", true);
 				}
 			}
 		}

@@ -19,7 +19,7 @@ public class GameBacgroundRenderer extends GameAssets{
 	 * Size is read once here; setSize does nothing, so the background keeps this size after a
 	 * resize.
 	 */
-	public GameBacgroundRenderer(GameWorld gameWorld, boolean b) {
+	public GameBacgroundRenderer(GameWorld gameWorld, boolean debug) {
 		this.width = Gdx.graphics.getWidth();
 		this.height = Gdx.graphics.getHeight();
 		// cam is never given to spriteBatch, so the batch draws in its default screen-pixel
