@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Random;
 
 public class GameWorldRenderer extends GameAssets {
-    private TextureRegion testingTextureRegion;
+    private TextureRegion swapTextureRegion;
     private TextureRegion[][] puzzleBoardTextureRegion;
     private TextureRegion[][] tempTextureRegion ;
     private List<Drop> drops = new ArrayList<Drop>();
@@ -141,12 +141,12 @@ public class GameWorldRenderer extends GameAssets {
      * takes the replaced position, so offsetX/offsetY keep marking the blank.
      */
     private void swap() {
-        testingTextureRegion = puzzleBoardTextureRegion[replaceX][replaceY];
+        swapTextureRegion = puzzleBoardTextureRegion[replaceX][replaceY];
         int temp = puzzleCheck[replaceX][replaceY];
         puzzleBoardTextureRegion[replaceX][replaceY] = puzzleBoardTextureRegion[offsetX][offsetY];
         puzzleCheck[replaceX][replaceY] = puzzleCheck[offsetX][offsetY];
 
-        puzzleBoardTextureRegion[offsetX][offsetY] = testingTextureRegion;
+        puzzleBoardTextureRegion[offsetX][offsetY] = swapTextureRegion;
         puzzleCheck[offsetX][offsetY] = temp;
         offsetX = replaceX;
         offsetY = replaceY;
@@ -423,7 +423,7 @@ public class GameWorldRenderer extends GameAssets {
         gamewincoverTexture.dispose();
         animationcoverTexture.dispose();
         borderTexture.dispose();
-        testingTextureRegion.getTexture().dispose();
+        swapTextureRegion.getTexture().dispose();
 
         for (int i=0;i<tempTextureRegion.length;i++){
             for (int j=0;j<tempTextureRegion[i].length;j++){
