@@ -85,7 +85,7 @@ public class GameWorldRenderer extends GameAssets {
         // The puzzle is scrambled only through legal blank moves, so it can always be solved. Each
         // round makes one horizontal and one vertical move; with 3 divisions that is 15 rounds, 30
         // moves.
-        for (int i=0;i<(PUZZLE_DIVISION*5);i++){
+        for (int i=0;i<(PUZZLE_DIVISION*NUMBER_OF_SHUFLE);i++){
             shufflePuzzleX(1);
             shufflePuzzleY(1);
         }
@@ -187,7 +187,7 @@ public class GameWorldRenderer extends GameAssets {
         animationcoverTexture = initTexture("data/animationcover.png");
         gamewincoverTexture = initTexture("data/gamewincover.png");
         borderTexture = initTexture("data/border.png");
-        dropTexture = new Texture[5];
+        dropTexture = new Texture[NUMBER_OF_DROPS];
         for (int i=0;i<dropTexture.length;i++){
             dropTexture[i] = initTexture("drops/drop" + (i+1) + ".png");
         }
@@ -298,7 +298,7 @@ public class GameWorldRenderer extends GameAssets {
         for (int i=0;i<dropNumber;i++){
             // Drops spawn up to width/6 px right of and above the touch. random.nextInt needs a
             // positive bound, so width must be at least 40 for width/40 to be one or more.
-            drops.add(new Drop( touchX+ Math.abs(random.nextInt((int) (width/6))), touchY+Math.abs(random.nextInt((int) (width/6))), dropW + Math.abs(random.nextInt((int) (width/40))), dropH + Math.abs(random.nextInt((int) (width/40))), dropTexture[Math.abs(random.nextInt(5))%5] , dropSpeed));
+            drops.add(new Drop( touchX+ Math.abs(random.nextInt((int) (width/6))), touchY+Math.abs(random.nextInt((int) (width/6))), dropW + Math.abs(random.nextInt((int) (width/40))), dropH + Math.abs(random.nextInt((int) (width/40))), dropTexture[Math.abs(random.nextInt(NUMBER_OF_DROPS))%NUMBER_OF_DROPS] , dropSpeed));
         }
     }
 
