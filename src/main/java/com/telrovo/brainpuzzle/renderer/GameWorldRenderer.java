@@ -431,12 +431,6 @@ public class GameWorldRenderer extends GameAssets {
             }
         }
 
-        for (int i=0;i<tempTextureRegion.length;i++){
-            for (int j=0;j<tempTextureRegion[i].length;j++){
-                tempTextureRegion[i][j].getTexture().dispose();
-            }
-        }
-
         for (int i=0;i<puzzleBoardTextureRegion.length;i++){
             for (int j=0;j<puzzleBoardTextureRegion[i].length;j++){
                 puzzleBoardTextureRegion[i][j].getTexture().dispose();
