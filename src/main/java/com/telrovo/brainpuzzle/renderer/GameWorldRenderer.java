@@ -63,8 +63,8 @@ public class GameWorldRenderer extends GameAssets {
         titleDialogBox = "Input Your Name";
         // A 10-px margin on each side; the board is a width-by-width square centred vertically in
         // what is left.
-        width = Gdx.graphics.getWidth()-20;
-        height = Gdx.graphics.getHeight()-20;
+        width = Gdx.graphics.getWidth()-2*padding;
+        height = Gdx.graphics.getHeight()-2*padding;
         dropW = width/20;
         dropH = dropW/2;
         dropSpeed = height / 600;
@@ -223,10 +223,10 @@ public class GameWorldRenderer extends GameAssets {
                     float touchX = Gdx.input.getX();
                     // Touch input has its origin at the top, drawing at the bottom; this flips Y
                     // back into drawing space.
-                    float touchY = (height+20) - Gdx.input.getY();
+                    float touchY = (height+2*padding) - Gdx.input.getY();
                     // A touch in the right half of the band above the board, where the player name
                     // is shown, opens the rename dialog.
-                    if (touchX>(width/2) && touchY>(((height-width)/2) + 10 + width) ){
+                    if (touchX>(width/2) && touchY>(((height-width)/2) + padding + width) ){
                         playerRename();
                     }
                     for (int i=0;i<PUZZLE_DIVISION;i++){
@@ -234,7 +234,7 @@ public class GameWorldRenderer extends GameAssets {
                             // Row j is drawn at PUZZLE_DIVISION-1-j so row 0 is at the top. The
                             // hit box is inset 2 px on every side, so touches on a tile's border
                             // are ignored.
-                            if ( CollisionCheck.isCollisionOccuredRectaPoint(10+(width*i/PUZZLE_DIVISION)+2, ((height-width)/2)+10+(width*(PUZZLE_DIVISION-1-j)/PUZZLE_DIVISION)+2, (width/PUZZLE_DIVISION)-4, (width/PUZZLE_DIVISION)-4  ,touchX , touchY)) {
+                            if ( CollisionCheck.isCollisionOccuredRectaPoint(padding+(width*i/PUZZLE_DIVISION)+2, ((height-width)/2)+padding+(width*(PUZZLE_DIVISION-1-j)/PUZZLE_DIVISION)+2, (width/PUZZLE_DIVISION)-4, (width/PUZZLE_DIVISION)-4  ,touchX , touchY)) {
                                 // Only a tile directly left or right of the blank may move.
                                 if ( ( (i-1)==offsetX && j==offsetY ) || ( i+1==offsetX && j==offsetY ) ){
                                     //moving here ->
@@ -331,8 +331,8 @@ public class GameWorldRenderer extends GameAssets {
     }
 
     private void drawGamwWinText(){
-        font2.draw(spriteBatch, "WON", ((width+20)/2)-(font2.getBounds("WON").width/2), ((height+20)/2)+(font2.getBounds("WON").height/2));
-        font.draw(spriteBatch, "TAP TO RETURN", ((width+20)/2)-(font.getBounds("TAP TO RETURN").width/2), ((height+20)/4)+(font.getBounds("TAP TO RETURN").height/2));
+        font2.draw(spriteBatch, "WON", ((width+2*padding)/2)-(font2.getBounds("WON").width/2), ((height+2*padding)/2)+(font2.getBounds("WON").height/2));
+        font.draw(spriteBatch, "TAP TO RETURN", ((width+2*padding)/2)-(font.getBounds("TAP TO RETURN").width/2), ((height+2*padding)/4)+(font.getBounds("TAP TO RETURN").height/2));
         // Spawns a new drop only when none are left, so one drop falls from the top at a time.
         if ( drops.size() == 0  ) {
             dropsCreate( Math.abs(random.nextInt((int) width)), height,1 );
@@ -356,7 +356,7 @@ public class GameWorldRenderer extends GameAssets {
     }
 
     private void drawGamwWin() {
-        spriteBatch.draw(gamewincoverTexture, coverX, coverY, width+20, height+20);
+        spriteBatch.draw(gamewincoverTexture, coverX, coverY, width+2*padding, height+2*padding);
         // While the cover is still sliding in, drops spawn at its right edge on roughly every
         // third 10-px step.
         if ( coverX<0 && ( (int)(coverX/10)%3 == 0) ) {
@@ -371,24 +371,24 @@ public class GameWorldRenderer extends GameAssets {
         String moves = "MOVES : " + String.format("%03d", puzzleMove);
         // Both boxes are centred on the midpoint of the band above the board, at one quarter and
         // three quarters of its width, with 5 px of padding around the text.
-        drawCustomRect( width/4 + 10 - (font.getBounds(moves).width/2)-5 , (height-width)*3/4 + 10 - (font.getBounds(moves).height/2) + width-5 , (font.getBounds(moves).width+10) , (font.getBounds(moves).height+10), 5);
-        drawCustomRect( width*3/4 + 10 - (font.getBounds(playerName).width/2)-5 , (height-width)*3/4 + 10 - (font.getBounds(playerName).height/2) + width-5 , (font.getBounds(playerName).width+10) , (font.getBounds(playerName).height+10), 5);
-        font.draw(spriteBatch, moves, (width/4+10) - (font.getBounds(moves).width/2), (height-width)*3/4+10 + width + (font.getBounds(moves).height/2));
-        font.draw(spriteBatch, playerName, (width*3/4+10) - (font.getBounds(playerName).width/2), (height-width)*3/4+10 + width + (font.getBounds(playerName).height/2));
+        drawCustomRect( width/4 + padding - (font.getBounds(moves).width/2)-5 , (height-width)*3/4 + padding - (font.getBounds(moves).height/2) + width-5 , (font.getBounds(moves).width+10) , (font.getBounds(moves).height+10), 5);
+        drawCustomRect( width*3/4 + padding - (font.getBounds(playerName).width/2)-5 , (height-width)*3/4 + padding - (font.getBounds(playerName).height/2) + width-5 , (font.getBounds(playerName).width+10) , (font.getBounds(playerName).height+10), 5);
+        font.draw(spriteBatch, moves, (width/4+padding) - (font.getBounds(moves).width/2), (height-width)*3/4+padding + width + (font.getBounds(moves).height/2));
+        font.draw(spriteBatch, playerName, (width*3/4+padding) - (font.getBounds(playerName).width/2), (height-width)*3/4+padding + width + (font.getBounds(playerName).height/2));
     }
 
     private void drawPuzzles() {
-        spriteBatch.draw(puzzleBoardBackgroundTexture, 10, ((height-width)/2)+10, width, width);
-        drawCustomRect( 10, ((height-width)/2)+10, width, width, puzzle_gape);
+        spriteBatch.draw(puzzleBoardBackgroundTexture, padding, ((height-width)/2)+padding, width, width);
+        drawCustomRect( padding, ((height-width)/2)+padding, width, width, puzzle_gape);
         for (int i=0;i<PUZZLE_DIVISION;i++){
             for (int j=0;j<PUZZLE_DIVISION;j++){
                 // The blank cell is never drawn.
                 if ( !(i==offsetX && j==offsetY) ){    //this is for the blank location of puzzle
                     if ( playAnimation && (i == replaceX) && (j == replaceY) ) {   //animation in side
                         //this is for selected puzzle tile
-                        spriteBatch.draw(puzzleBoardTextureRegion[i][j], (width * i / PUZZLE_DIVISION) + 10 + puzzle_gape + animationAngleX, (((height - width) / 2) + 10) + (width * (PUZZLE_DIVISION - 1 - j) / PUZZLE_DIVISION) + puzzle_gape + animationAngleY, (width / PUZZLE_DIVISION) - puzzle_gape*2, (width / PUZZLE_DIVISION) - puzzle_gape*2);
+                        spriteBatch.draw(puzzleBoardTextureRegion[i][j], (width * i / PUZZLE_DIVISION) + padding + puzzle_gape + animationAngleX, (((height - width) / 2) + padding) + (width * (PUZZLE_DIVISION - 1 - j) / PUZZLE_DIVISION) + puzzle_gape + animationAngleY, (width / PUZZLE_DIVISION) - puzzle_gape*2, (width / PUZZLE_DIVISION) - puzzle_gape*2);
                         //this is for covering selected puzzle tile
-                        spriteBatch.draw(animationcoverTexture, (width * i / PUZZLE_DIVISION) + 10 + puzzle_gape + animationAngleX, (((height - width) / 2) + 10) + (width * (PUZZLE_DIVISION - 1 - j) / PUZZLE_DIVISION) + 2 + animationAngleY, (width / PUZZLE_DIVISION) - puzzle_gape*2, (width / PUZZLE_DIVISION) - puzzle_gape*2);
+                        spriteBatch.draw(animationcoverTexture, (width * i / PUZZLE_DIVISION) + padding + puzzle_gape + animationAngleX, (((height - width) / 2) + padding) + (width * (PUZZLE_DIVISION - 1 - j) / PUZZLE_DIVISION) + 2 + animationAngleY, (width / PUZZLE_DIVISION) - puzzle_gape*2, (width / PUZZLE_DIVISION) - puzzle_gape*2);
                         // The moving tile advances by its speed each frame and drops its offset
                         // once the move is committed.
                         animationAngleX += animationAngleXSpeed;
@@ -409,8 +409,8 @@ public class GameWorldRenderer extends GameAssets {
                             }
                         }
                     } else {
-                        spriteBatch.draw(puzzleBoardTextureRegion[i][j], (width * i / PUZZLE_DIVISION) + 10 + puzzle_gape, (((height - width) / 2) + 10) + (width * (PUZZLE_DIVISION - 1 - j) / PUZZLE_DIVISION) + puzzle_gape, (width / PUZZLE_DIVISION) - puzzle_gape*2, (width / PUZZLE_DIVISION) - puzzle_gape*2);
-                        drawCustomRect((width * i / PUZZLE_DIVISION) + 10, (((height - width) / 2) + 10) + (width * (PUZZLE_DIVISION - 1 - j) / PUZZLE_DIVISION), (width / PUZZLE_DIVISION), (width / PUZZLE_DIVISION), puzzle_gape);
+                        spriteBatch.draw(puzzleBoardTextureRegion[i][j], (width * i / PUZZLE_DIVISION) + padding + puzzle_gape, (((height - width) / 2) + padding) + (width * (PUZZLE_DIVISION - 1 - j) / PUZZLE_DIVISION) + puzzle_gape, (width / PUZZLE_DIVISION) - puzzle_gape*2, (width / PUZZLE_DIVISION) - puzzle_gape*2);
+                        drawCustomRect((width * i / PUZZLE_DIVISION) + padding, (((height - width) / 2) + padding) + (width * (PUZZLE_DIVISION - 1 - j) / PUZZLE_DIVISION), (width / PUZZLE_DIVISION), (width / PUZZLE_DIVISION), puzzle_gape);
                     }
                 }
             }
